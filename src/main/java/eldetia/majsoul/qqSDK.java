@@ -1,0 +1,35 @@
+package eldetia.majsoul;
+
+import android.content.Intent;
+
+import com.tencent.tauth.Tencent;
+
+import demo.MainActivity;
+
+public class qqSDK {
+	
+	public static Tencent mTencent = null;
+	public final static String app_id = "QQ_APP_ID_PLACEHOLDER";
+	public final static String scope = "all";
+	public static void init(){
+		mTencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", MainActivity.Inst.getApplicationContext());
+	}
+
+	
+	public static void login() {
+		// A fresh instance is made on every call, so init is not needed first. If the session is
+		// still valid, no login UI appears and no result reaches mjmgr.
+		mTencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", MainActivity.Inst.getApplicationContext());
+		if (!mTencent.isSessionValid())
+			mTencent.login(MainActivity.Inst, scope, new QQUiListenter());
+	}
+	
+	/**
+	 * Must be forwarded from the host activity's onActivityResult. It is ignored until init or
+	 * login has run.
+	 */
+	public static void onResult(int requestCode, int resultCode, Intent data) {
+		if (qqSDK.mTencent != null)
+			Tencent.onActivityResultData(requestCode, resultCode, data, new QQUiListenter());
+	}
+}
