@@ -18,9 +18,8 @@ public class QQApiListener implements IRequestListener {
 
 	@Override
 	public void onComplete(JSONObject arg0) {
-		// Reports success even when access_token is absent, in which case optString yields an
-		// empty string.
-		mjmgr.onQQLoginReture(true,arg0.optString("access_token"));
+		// An empty or missing access_token is a failure, as for a login.
+		new QQUiListenter().onComplete(arg0);
 	}
 
 	@Override
