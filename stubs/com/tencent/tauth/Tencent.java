@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
-	public static final int REQUEST_LOGIN = 0x5151;
-	public static final String KEY_RESPONSE = "response";
+	private static final int REQUEST_LOGIN = 0x5151;
+	private static final String KEY_RESPONSE = "response";
 
 	private final String appId;
 

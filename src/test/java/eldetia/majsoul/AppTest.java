@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import demo.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -42,16 +41,9 @@ public abstract class AppTest {
 		return shadowOf(context).getNextStartedActivity();
 	}
 
-	protected static List<String> logged(String tag) {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-			messages.add(item.msg);
-		return messages;
-	}
-
 	protected static String lastLogged(String tag) {
-		List<String> messages = logged(tag);
-		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+		List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(tag);
+		return items.isEmpty() ? null : items.get(items.size() - 1).msg;
 	}
 
 	/** Delivers WeChat's answer to an entry activity the way WeChat does, and creates that activity. */

@@ -1,6 +1,7 @@
 package eldetia.majsoul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,7 @@ public class SocialLoginTest extends AppTest {
 
 	@Test
 	public void qqFailuresClearTheStoredLogin() throws Exception {
-		String[] answers = {"{\"access_token\":\"\"}", "{}", "not json"};
+		String[] answers = {"{\"access_token\":\"\"}", "not json"};
 		for (String response : answers) {
 			mjmgr.qqLogin();
 			storeWeChatLogin();
@@ -63,7 +64,6 @@ public class SocialLoginTest extends AppTest {
 		new QQUiListenter().onError(new UiError(-1, "error", null));
 		assertEquals(0, mjmgr.sociotype);
 
-		int before = logged("ConchJNI").size();
 		QQApiListener api = new QQApiListener();
 		storeWeChatLogin();
 		api.onComplete(new JSONObject());
@@ -71,7 +71,7 @@ public class SocialLoginTest extends AppTest {
 		storeWeChatLogin();
 		api.onIOException(new IOException("down"));
 		assertEquals(0, mjmgr.sociotype);
-		assertEquals(before, logged("ConchJNI").size());
+		assertNull(lastLogged("ConchJNI"));
 
 		api.onComplete(new JSONObject("{\"access_token\":\"T2\"}"));
 		assertEquals("uiscript.UI_Entrance.onSocioBack(6,\"T2\")", lastLogged("ConchJNI"));

@@ -12,8 +12,8 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 
 public class SsoHandler {
-	public static final int REQUEST_SSO = 0x7B0;
-	public static final String KEY_TOKEN = "access_token";
+	private static final int REQUEST_SSO = 0x7B0;
+	private static final String KEY_TOKEN = "access_token";
 
 	private final Activity activity;
 	private WbAuthListener listener;
