@@ -18,10 +18,12 @@ public class qqSDK {
 	
 	public static void login() {
 		// A fresh instance is made on every call, so init is not needed first. If the session is
-		// still valid, no login UI appears and no result reaches mjmgr.
+		// still valid, no login UI appears and its token goes to mjmgr at once.
 		mTencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", MainActivity.Inst.getApplicationContext());
 		if (!mTencent.isSessionValid())
 			mTencent.login(MainActivity.Inst, scope, new QQUiListenter());
+		else
+			mjmgr.onQQLoginReture(true, mTencent.getAccessToken());
 	}
 	
 	/**

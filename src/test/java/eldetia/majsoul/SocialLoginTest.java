@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class SocialLoginTest extends AppTest {
 
@@ -42,7 +43,13 @@ public class SocialLoginTest extends AppTest {
 	public void qqTokenReachesTheScript() {
 		qqSDK.init();
 		mjmgr.qqLogin();
-		answer(Activity.RESULT_OK, "response", "{\"access_token\":\"QQTOKEN\"}");
+		answer(Activity.RESULT_OK, "response", "{\"access_token\":\"QQTOKEN\",\"expires_in\":7776000}");
+		assertEquals("uiscript.UI_Entrance.onSocioBack(6,\"QQTOKEN\")", lastLogged("ConchJNI"));
+
+		// While the session is still valid, QQ is not asked again and its token goes to the script.
+		ShadowLog.clear();
+		mjmgr.qqLogin();
+		assertNull(shadowOf(app).getNextStartedActivityForResult());
 		assertEquals("uiscript.UI_Entrance.onSocioBack(6,\"QQTOKEN\")", lastLogged("ConchJNI"));
 	}
 

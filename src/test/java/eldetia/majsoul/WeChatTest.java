@@ -20,6 +20,7 @@ import com.zenrelin.majsoul.wxapi.WXPayEntryActivity;
 import demo.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class WeChatTest extends AppTest {
 
@@ -43,6 +44,16 @@ public class WeChatTest extends AppTest {
 		assertEquals(4, mjmgr.sociotype);
 		assertEquals("abc", mjmgr.sociocode);
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		inAFreshProcess(WXEntryActivity.class, "wx_api_login");
+		answerLogin(0, "def");
+		assertEquals("def", mjmgr.sociocode);
+	}
+
+	/** WeChat answers after Android killed the app: nothing that MainActivity sets up is there. */
+	private static void inAFreshProcess(Class<?> entry, String api) {
+		ReflectionHelpers.setStaticField(entry, api, null);
+		MainActivity.Inst = null;
 	}
 
 	@Test
@@ -96,5 +107,9 @@ public class WeChatTest extends AppTest {
 			answerFromWeChat(resp, WXPayEntryActivity.class);
 			assertEquals(expected[i], lastLogged("caps"));
 		}
+
+		inAFreshProcess(WXPayEntryActivity.class, "wx_api_pay");
+		answerFromWeChat(new PayResp(), WXPayEntryActivity.class);
+		assertEquals(expected[0], lastLogged("caps"));
 	}
 }

@@ -22,8 +22,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private static IWXAPI wx_api_login;
 	
 	/**
-	 * Must run before login() and before this activity is created, since both use wx_api_login. It
-	 * needs MainActivity.Inst to be set.
+	 * Must run before login(), which uses wx_api_login. It needs MainActivity.Inst to be set. When
+	 * WeChat starts this activity in a fresh process, onCreate registers instead.
 	 */
 	public static void reg2wx() {
 		wx_api_login = WXAPIFactory.createWXAPI(MainActivity.Inst, wx_app_id_login, false);
@@ -43,6 +43,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	protected void onCreate(Bundle savedInstanceState) {
 		Inst = this;
 		super.onCreate(savedInstanceState);
+		if (wx_api_login == null)
+			wx_api_login = WXAPIFactory.createWXAPI(this, wx_app_id_login, false);
         wx_api_login.handleIntent(getIntent(), this);
 	}
 

@@ -19,8 +19,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	private static IWXAPI wx_api_pay;
 	
 	/**
-	 * Called through mjmgr.initWXPay. It must run before onWechatAppOrder and before this activity
-	 * is created, as both use wx_api_pay.
+	 * Called through mjmgr.initWXPay. It must run before onWechatAppOrder, which uses wx_api_pay.
+	 * When WeChat starts this activity in a fresh process, onCreate makes one without the app id.
 	 */
 	public static void reg2wx(String app_id) {
 		wx_api_pay = WXAPIFactory.createWXAPI(MainActivity.Inst, app_id, false);
@@ -49,6 +49,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	protected void onCreate(Bundle savedInstanceState) {
 		Inst = this;
 		super.onCreate(savedInstanceState);
+		if (wx_api_pay == null)
+			wx_api_pay = WXAPIFactory.createWXAPI(this, null, false);
 		wx_api_pay.handleIntent(getIntent(), this);
 	}
 
