@@ -59,9 +59,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		// MainActivity back.
 		if (_p instanceof SendAuth.Resp) {		
 			final SendAuth.Resp resp = (SendAuth.Resp)_p;
-			// Only errCode 0 counts as success. Any other code reports failure with "-1", which
+			// Only ERR_OK counts as success. Any other code reports failure with "-1", which
 			// makes mjmgr clear the stored login.
-			if(resp.errCode == 0)
+			if(resp.errCode == BaseResp.ErrCode.ERR_OK)
 				mjmgr.onWXLoginReture(true, resp.code);
 			else {
 				Log.i("caps", "_p.errCode:"+resp.errCode);

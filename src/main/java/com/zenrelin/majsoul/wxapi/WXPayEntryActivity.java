@@ -57,18 +57,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp resp) {
 		// Only pay responses are looked at. The result is only logged and never passed back to the
-		// game. Per the log texts, 0 is success, -1 an error and -2 a user cancel.
+		// game.
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX)
 		{
-			if (resp.errCode == 0)
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK)
 			{
 				Log.i("caps","微信支付成功");
 			}
-			else if(resp.errCode == -1)
+			else if(resp.errCode == BaseResp.ErrCode.ERR_COMM)
 			{
 				Log.i("caps","微信支付发生错误");
 			}
-			else if(resp.errCode == -2)
+			else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL)
 			{
 				Log.i("caps","用户取消微信支付");
 			}
