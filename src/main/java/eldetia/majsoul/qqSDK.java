@@ -12,14 +12,14 @@ public class qqSDK {
 	public final static String app_id = "QQ_APP_ID_PLACEHOLDER";
 	public final static String scope = "all";
 	public static void init(){
-		mTencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", MainActivity.Inst.getApplicationContext());
+		mTencent = Tencent.createInstance(app_id, MainActivity.Inst.getApplicationContext());
 	}
 
 	
 	public static void login() {
 		// A fresh instance is made on every call, so init is not needed first. If the session is
 		// still valid, no login UI appears and its token goes to mjmgr at once.
-		mTencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", MainActivity.Inst.getApplicationContext());
+		mTencent = Tencent.createInstance(app_id, MainActivity.Inst.getApplicationContext());
 		if (!mTencent.isSessionValid())
 			mTencent.login(MainActivity.Inst, scope, new QQUiListenter());
 		else
