@@ -158,7 +158,6 @@ public class mjmgr {
 	
 	public static void onAlipay(String orderInfo) {
 		Log.i("caps", "onAlipay1 orderinfo:"+orderInfo);
-		final String _orderInfo = orderInfo;
 		// payV2 blocks until the payment ends, so it runs on a new thread and hands its result to
 		// m_ali_Handler.
 		Runnable payRunnable = new Runnable() {        
@@ -166,7 +165,7 @@ public class mjmgr {
 			public void run() {  
 				Log.i("caps", "onAlipay2");
 				PayTask alipay = new PayTask(MainActivity.Inst);            
-				Map<String,String> result = alipay.payV2(_orderInfo, true);            
+				Map<String,String> result = alipay.payV2(orderInfo, true);            
 				Message msg = new Message();            
 				msg.what = SDK_PAY_FLAG;            
 				msg.obj = result;            
