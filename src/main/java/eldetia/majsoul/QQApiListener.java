@@ -17,48 +17,48 @@ import org.json.JSONObject;
 public class QQApiListener implements IRequestListener {
 
 	@Override
-	public void onComplete(JSONObject arg0) {
+	public void onComplete(JSONObject response) {
 		// An empty or missing access_token is a failure, as for a login.
-		new QQUiListenter().onComplete(arg0);
+		new QQUiListenter().onComplete(response);
 	}
 
 	@Override
-	public void onIOException(IOException arg0) {
+	public void onIOException(IOException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onMalformedURLException(MalformedURLException arg0) {
+	public void onMalformedURLException(MalformedURLException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onJSONException(JSONException arg0) {
+	public void onJSONException(JSONException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onConnectTimeoutException(ConnectTimeoutException arg0) {
+	public void onConnectTimeoutException(ConnectTimeoutException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onSocketTimeoutException(SocketTimeoutException arg0) {
+	public void onSocketTimeoutException(SocketTimeoutException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onNetworkUnavailableException(HttpUtils.NetworkUnavailableException arg0) {
+	public void onNetworkUnavailableException(HttpUtils.NetworkUnavailableException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onHttpStatusException(HttpUtils.HttpStatusException arg0) {
+	public void onHttpStatusException(HttpUtils.HttpStatusException e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 
 	@Override
-	public void onUnknowException(Exception arg0) {
+	public void onUnknowException(Exception e) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 

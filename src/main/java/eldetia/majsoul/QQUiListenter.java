@@ -8,10 +8,10 @@ import org.json.JSONObject;
 public class QQUiListenter implements IUiListener{
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		// A non-JSON result and an empty or missing access_token are both treated as failure.
-		if (arg0 instanceof JSONObject) {
-			JSONObject jo = (JSONObject)arg0;
+		if (response instanceof JSONObject) {
+			JSONObject jo = (JSONObject)response;
 			String access_token = jo.optString("access_token");
 			if("".equals(access_token))
 				mjmgr.onQQLoginReture(false, "0");
@@ -22,7 +22,7 @@ public class QQUiListenter implements IUiListener{
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 		mjmgr.onQQLoginReture(false, "0");
 	}
 

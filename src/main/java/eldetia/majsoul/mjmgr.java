@@ -179,7 +179,7 @@ public class mjmgr {
 	
 	public static void onAlipay_Brower(String url) {
 		Uri uri = Uri.parse(url);
-		Intent intent1 = new Intent(Intent.ACTION_VIEW,uri);
-		MainActivity.Inst.startActivity(intent1);
+		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+		MainActivity.Inst.startActivity(intent);
 	}
 }

@@ -49,16 +49,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
 
 	@Override
-	public void onReq(BaseReq _p) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void onResp(BaseResp _p) {
+	public void onResp(BaseResp baseResp) {
 		Log.i("caps", "wx resq in");
 		// Only auth responses are handled. Any other response neither reports a result nor brings
 		// MainActivity back.
-		if (_p instanceof SendAuth.Resp) {		
-			final SendAuth.Resp resp = (SendAuth.Resp)_p;
+		if (baseResp instanceof SendAuth.Resp) {		
+			final SendAuth.Resp resp = (SendAuth.Resp)baseResp;
 			// Only ERR_OK counts as success. Any other code reports failure with "-1", which
 			// makes mjmgr clear the stored login.
 			if(resp.errCode == BaseResp.ErrCode.ERR_OK)
