@@ -13,7 +13,7 @@ import demo.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AppJobsTest extends AppTest {
+public class MainActivityTest extends AppTest {
 
 	@Test
 	public void startSetsInstAndTheLoginSdks() {
